@@ -172,8 +172,7 @@ public class SsoParser {
 	}
 
 	/**
-	 * Gives the 0-based position among pairs of this name, or -1. avalue is compared with the
-	 * stored, escaped text as it is.
+	 * Gives the 0-based position among pairs of this name, or -1.
 	 */
 	public int getIndex(String aname, String avalue)
 	{
@@ -181,6 +180,7 @@ public class SsoParser {
 		int		n		= 0;
 		StringTokenizer inToken = new StringTokenizer(this.query,"*");
 		String s_aname		= encode(aname);
+		String s_avalue		= encode(avalue);
 		String s_aname_i	= null;
 		String s_avalue_i	= null;
 
@@ -200,7 +200,7 @@ public class SsoParser {
 
 			if(s_aname_i != null && s_aname_i.equals(s_aname))
 			{
-				if(s_avalue_i != null && s_avalue_i.equals(avalue))
+				if(s_avalue_i != null && s_avalue_i.equals(s_avalue))
 					return n;
 				n++;
 			}
