@@ -105,27 +105,33 @@ public class SsoConfig {
  
 		BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(sFileName)));
 		
-		while( (sLine = in.readLine()) != null )
+		try
 		{
-			inToken = new StringTokenizer(sLine," \t\n\r");
-			
-			if( !inToken.hasMoreTokens() ) continue;
-				sName = inToken.nextToken().toLowerCase(Locale.KOREA);
-		 
-			// A comment needs '#' as the first character of the first token; a line holding only a
-			// name is skipped as well.
-			if( !(sName.length() > 0 && sName.charAt(0) == '#') && inToken.hasMoreTokens() ) 
+			while( (sLine = in.readLine()) != null )
 			{
-				if( sName.equals("portnumber") )	this.setPortNumber(inToken.nextToken()); 
-				else if( sName.equals("hostname") )	this.setHostName(inToken.nextToken()); 
-				else if( sName.equals("appendmode") )	this.setAppendMode(inToken.nextToken()); 
-				else if( sName.equals("debuglevel") )	this.setDebugLevel(inToken.nextToken());
-				else if( sName.equals("apikey") )	this.setApiKey(inToken.nextToken());
-				else if( sName.equals("serverid") )	this.setServerID(inToken.nextToken());
-				else if( sName.equals("tokenversion") )	this.setTokenVersion(inToken.nextToken());
+				inToken = new StringTokenizer(sLine," \t\n\r");
+			
+				if( !inToken.hasMoreTokens() ) continue;
+					sName = inToken.nextToken().toLowerCase(Locale.KOREA);
+		 
+				// A comment needs '#' as the first character of the first token; a line holding only a
+				// name is skipped as well.
+				if( !(sName.length() > 0 && sName.charAt(0) == '#') && inToken.hasMoreTokens() ) 
+				{
+					if( sName.equals("portnumber") )	this.setPortNumber(inToken.nextToken()); 
+					else if( sName.equals("hostname") )	this.setHostName(inToken.nextToken()); 
+					else if( sName.equals("appendmode") )	this.setAppendMode(inToken.nextToken()); 
+					else if( sName.equals("debuglevel") )	this.setDebugLevel(inToken.nextToken());
+					else if( sName.equals("apikey") )	this.setApiKey(inToken.nextToken());
+					else if( sName.equals("serverid") )	this.setServerID(inToken.nextToken());
+					else if( sName.equals("tokenversion") )	this.setTokenVersion(inToken.nextToken());
+				}
 			}
 		}
-		in.close();
+		finally
+		{
+			in.close();
+		}
 	}
 
 	public int getPortNumber()
@@ -252,13 +258,13 @@ public class SsoConfig {
 		String sCP = System.getProperty("java.class.path");
 		int sCPi = sCP.indexOf("CytaZa.jar");
 
-		if( sCPi > 0 ) {
+		if( sCPi >= 0 ) {
 			// Takes the text between the preceding path separator and the jar name, the directory
 			// prefix. With "a.jar:/opt/sso/CytaZa.jar" this is "/opt/sso/". With no earlier
-			// separator, lastIndexOf gives -1 and the +1 starts at 0.
+			// separator, lastIndexOf gives -1 and the +1 starts at 0; a jar in the working directory gives "".
 			String sCPsub = sCP.substring(sCP.lastIndexOf(System.getProperty("path.separator"),sCPi)+1, sCPi);
 
-			if( sCPsub.substring(sCPsub.length()-1,sCPsub.length()-1).equals(File.separator) )
+			if( sCPsub.length() > 0 && sCPsub.substring(sCPsub.length()-1,sCPsub.length()-1).equals(File.separator) )
 				sCPsub += File.separator;
 
 			return sCPsub;
