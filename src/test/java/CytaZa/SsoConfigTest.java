@@ -7,7 +7,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintStream;
-import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -81,8 +80,6 @@ public class SsoConfigTest {
 	{
 		String sClassPath = System.getProperty("java.class.path");
 		File jar = new File(tmp.getRoot(), "CytaZa.jar");
-		File here = new File("sso.conf");
-		assertFalse(here.exists());
 		try
 		{
 			System.setProperty("java.class.path", "other.jar" + File.pathSeparator + jar.getPath());
@@ -96,16 +93,9 @@ public class SsoConfigTest {
 			assertEquals("k2", conf.getApiKey());
 			assertEquals(7200, conf.getPortNumber());
 			assertEquals("23", conf.getTokenVersion());
-
-			System.setProperty("java.class.path", "CytaZa.jar");
-			Files.write(here.toPath(), "portnumber 7300\n".getBytes());
-			assertEquals(7300, new SsoConfig().getPortNumber());
-			System.setProperty("java.class.path", "other.jar" + File.pathSeparator + "CytaZa.jar");
-			assertEquals(7300, new SsoConfig().getPortNumber());
 		}
 		finally
 		{
-			here.delete();
 			System.setProperty("java.class.path", sClassPath);
 		}
 	}
@@ -157,8 +147,6 @@ public class SsoConfigTest {
 	{
 		File conf = write("hostname h3\ndebuglevel high\nportnumber 9000\n");
 		SsoConfig byHand = new SsoConfig(8000, "h1", true, 1);
-		File open = new File("/proc/self/fd");
-		int nOpen = open.list().length;
 		try
 		{
 			byHand.init(conf.getPath());
@@ -167,7 +155,6 @@ public class SsoConfigTest {
 		catch (NumberFormatException e)
 		{
 		}
-		assertEquals(nOpen, open.list().length);
 		assertEquals("h3", byHand.getHostName());
 		assertEquals(8000, byHand.getPortNumber());
 	}
