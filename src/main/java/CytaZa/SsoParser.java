@@ -348,16 +348,16 @@ public class SsoParser {
 	public static String putHashtable(Hashtable hashtable)
 	{
 		SsoParser sp = new SsoParser();
-		Enumeration enumeration1 = hashtable.keys();
-		Enumeration enumeration2 = hashtable.elements();
+		Enumeration keys = hashtable.keys();
+		Enumeration values = hashtable.elements();
 
-		while (enumeration1.hasMoreElements() && enumeration2.hasMoreElements())
+		while (keys.hasMoreElements() && values.hasMoreElements())
 		{
-			Object obj	= enumeration1.nextElement();
-			Object obj2	= enumeration2.nextElement();
+			Object key	= keys.nextElement();
+			Object value	= values.nextElement();
 
 			// Keys are trimmed but values are not.
-			sp.add(obj.toString().trim(), obj2.toString());
+			sp.add(key.toString().trim(), value.toString());
 		}
 		return sp.getQuery();
 	}
