@@ -162,7 +162,7 @@ public class SsoParser {
 			{
 				if(n==nth)
 				{
-					if(s_avalue_i==null) return new String("");
+					if(s_avalue_i==null) return "";
 					return decode(s_avalue_i);
 				}
 				n++;
@@ -315,10 +315,9 @@ public class SsoParser {
 	{
 		Hashtable	ht		= new Hashtable();
 		String		sToken	= "";
-		String		query	= sQuery;
-		if(query == null) return ht;
+		if(sQuery == null) return ht;
 
-		StringTokenizer inToken = new StringTokenizer(query,"*");
+		StringTokenizer inToken = new StringTokenizer(sQuery,"*");
 		String s_aname		= null;
 		String s_avalue		= null;
 
