@@ -256,13 +256,13 @@ public class SsoConfig {
 
 	private String getClassPath() {
 		String sCP = System.getProperty("java.class.path");
-		int sCPi = sCP.indexOf("CytaZa.jar");
+		int nCPi = sCP.indexOf("CytaZa.jar");
 
-		if( sCPi >= 0 ) {
+		if( nCPi >= 0 ) {
 			// Takes the text between the preceding path separator and the jar name, the directory
 			// prefix. With "a.jar:/opt/sso/CytaZa.jar" this is "/opt/sso/". With no earlier
 			// separator, lastIndexOf gives -1 and the +1 starts at 0; a jar in the working directory gives "".
-			String sCPsub = sCP.substring(sCP.lastIndexOf(System.getProperty("path.separator"),sCPi)+1, sCPi);
+			String sCPsub = sCP.substring(sCP.lastIndexOf(System.getProperty("path.separator"),nCPi)+1, nCPi);
 
 			if( sCPsub.length() > 0 && sCPsub.substring(sCPsub.length()-1,sCPsub.length()-1).equals(File.separator) )
 				sCPsub += File.separator;
